@@ -63,6 +63,7 @@ public class Flarewand implements CommandExecutor {
                 	 power.put(player, multiplier);
                     }catch(NumberFormatException e) {
                           player.sendMessage("/flarewand <multiplier>");
+                          return false;
                     }
                     player.sendMessage(ChatColor.GOLD + "Your set flarewand multiplier is now : " + ChatColor.GREEN + multiplier);
                     return false;

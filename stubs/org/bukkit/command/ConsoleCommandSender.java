@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit server console; it keeps what it is told.
+package org.bukkit.command;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConsoleCommandSender implements CommandSender {
+
+	public final List<String> messages = new ArrayList<>();
+
+	@Override
+	public void sendMessage(String message) {
+		messages.add(message);
+	}
+}
