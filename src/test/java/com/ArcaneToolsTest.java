@@ -7,6 +7,7 @@ import com.plugin.arcane.commands.Items;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -118,7 +119,7 @@ class ArcaneToolsTest {
 	void flareWandFiresAFireballWithTheSetPowerThenCoolsDown() throws Exception {
 		start(true);
 		server.dispatchCommand(steve, "flarewand");
-		server.dispatchCommand(steve, "flarewand 2.5");
+		assertTrue(server.dispatchCommand(steve, "flarewand 2.5"));
 		assertEquals(ChatColor.GOLD + "Your set flarewand multiplier is now : " + ChatColor.GREEN + 2.5f, steve.messages.get(1));
 		events.callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
 		Fireball fireball = (Fireball) world.entities.get(0);
@@ -148,6 +149,21 @@ class ArcaneToolsTest {
 		steve.getInventory().addItem(Items.getWand());
 		events.callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
 		assertEquals(2f, ((Fireball) world.entities.get(0)).getYield());
+	}
+
+	@Test
+	void missingUsePricesFallBackTo10000() throws Exception {
+		File config = new File(folder, "plugins/ArcaneTools/config.yml");
+		config.getParentFile().mkdirs();
+		Files.write(config.toPath(), "display-cooldown: true\n".getBytes());
+		start(true);
+		steve.getInventory().addItem(Items.getWand(), Items.getStar(), Items.getPortal());
+		for (int slot = 0; slot < 3; slot++) {
+			steve.getInventory().setHeldItemSlot(slot);
+			events.callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
+			events.callEvent(new PlayerInteractEvent(steve, Action.LEFT_CLICK_AIR));
+		}
+		assertEquals(10000, balance());
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public class FlareListener implements Listener {
                             	  double amount = 10000;
                             	  try{
                             		  amount = Double.parseDouble(Main.config.getString("FlareWand.price.use"));
-                            	  }catch(NumberFormatException e1){
+                            	  }catch(NumberFormatException | NullPointerException e1){
                             	  }
                   				// The player is charged before firing. Use is free without
                   				// Essentials or when the price is zero or less.

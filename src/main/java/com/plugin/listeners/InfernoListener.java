@@ -51,7 +51,7 @@ public class InfernoListener implements Listener {
                     		  double amount = 10000;
                         	  try{
                         		  amount = Double.parseDouble(Main.config.getString("InfernoStar.price.use"));
-                        	  }catch(NumberFormatException e1){
+                        	  }catch(NumberFormatException | NullPointerException e1){
                         	  }
                           // The player is charged before the star is thrown. Use is free without
                           // Essentials or when the price is zero or less.

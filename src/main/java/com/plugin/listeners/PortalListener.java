@@ -70,11 +70,11 @@ public class PortalListener implements Listener {
 				ItemStack gun = Items.getPortal();
 				if (player.getItemInHand().isSimilar(gun)) {
 					if (!cooldown.containsKey(player)) {
-						// Kept only when the configured price fails to parse.
+						// Kept when the configured price is missing or fails to parse.
 						double amount = 10000;
 						try {
 							amount = Double.parseDouble(Main.config.getString("PortalGun.price.use"));
-						} catch (NumberFormatException e1) {
+						} catch (NumberFormatException | NullPointerException e1) {
 						}
 						// Fires only when Items.subtract returns true.
 						if (Items.subtract(player, amount))
@@ -100,7 +100,7 @@ public class PortalListener implements Listener {
 						double amount = 10000;
 						try {
 							amount = Double.parseDouble(Main.config.getString("PortalGun.price.use"));
-						} catch (NumberFormatException e1) {
+						} catch (NumberFormatException | NullPointerException e1) {
 						}
 						if (Items.subtract(player, amount))
 							performActionL(player);

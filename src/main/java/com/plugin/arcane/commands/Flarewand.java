@@ -66,7 +66,7 @@ public class Flarewand implements CommandExecutor {
                           return false;
                     }
                     player.sendMessage(ChatColor.GOLD + "Your set flarewand multiplier is now : " + ChatColor.GREEN + multiplier);
-                    return false;
+                    return true;
                   }
                 
                 }
