@@ -100,8 +100,7 @@ public class FlareListener implements Listener {
 	  public void onProjectileHit1(ProjectileHitEvent e){
 		  Projectile p = e.getEntity();
 		  if(p instanceof Fireball){
-			  Fireball f = (Fireball) p;
-			  Location loc = f.getLocation();
+			  Location loc = p.getLocation();
 			  // Every fireball that lands calls lightning down where it hit.
 			  loc.getWorld().strikeLightning(loc);
 		  }
@@ -111,7 +110,7 @@ public class FlareListener implements Listener {
       @SuppressWarnings("deprecation")
 	private void performAction(Player player){
     	  player.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 100, 10));
-          Fireball f = (Fireball) player.launchProjectile(Fireball.class);
+          Fireball f = player.launchProjectile(Fireball.class);
           // Without a stored multiplier, the fireball keeps its default yield.
           if(Flarewand.power.containsKey(player)) f.setYield(Flarewand.power.get(player));          
           f.getWorld().playEffect(player.getLocation(), Effect.GHAST_SHOOT, 10);

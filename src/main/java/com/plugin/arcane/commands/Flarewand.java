@@ -44,7 +44,7 @@ public class Flarewand implements CommandExecutor {
                 	if(Items.subtract(player, amount)){
 	                    PlayerInventory inv = player.getInventory();
 	                    ItemStack item = Items.getWand();
-	                    inv.addItem(new ItemStack[]{item});
+	                    inv.addItem(item);
                 	}
                 } else if (args.length == 1) {
                 	float multiplier = 1.0f;

@@ -40,7 +40,7 @@ public class InfernoStar implements CommandExecutor {
                         
                         ItemStack item = Items.getStar();
                         
-                        inv.addItem(new ItemStack[] { item });
+                        inv.addItem(item);
                         }
                        }
                   }

@@ -37,7 +37,7 @@ public class PortalGun implements CommandExecutor {
                         
                         ItemStack item = Items.getPortal();
                         
-                        inv.addItem(new ItemStack[] { item });
+                        inv.addItem(item);
                         }
                        }
                   }
