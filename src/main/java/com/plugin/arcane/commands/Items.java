@@ -28,9 +28,7 @@ public class Items {
          String dnstar = ChatColor.GOLD + "Inferno Star";
          ItemMeta imstar = star.getItemMeta();
          ArrayList<String> lorestar = new ArrayList<String>();
-         String lore1 = label;
-         lore1 = ChatColor.translateAlternateColorCodes('&', lore1);
-         lorestar.add(lore1);
+         lorestar.add(ChatColor.translateAlternateColorCodes('&', label));
          lorestar.add(ChatColor.GOLD + "May the impure souls be cleansed.");
          imstar.setDisplayName(dnstar);
          imstar.setLore(lorestar);
@@ -44,9 +42,7 @@ public class Items {
         String dnWand = ChatColor.YELLOW + "Flare Wand";
         ItemMeta imWand = wand.getItemMeta();
         ArrayList<String> loreWand = new ArrayList<String>();
-        String lore1 = label;
-        lore1 = ChatColor.translateAlternateColorCodes('&', lore1);
-        loreWand.add(lore1);
+        loreWand.add(ChatColor.translateAlternateColorCodes('&', label));
         loreWand.add(ChatColor.YELLOW + "Destroy your enemies.");
         imWand.setDisplayName(dnWand);
         imWand.setLore(loreWand);
@@ -61,9 +57,7 @@ public class Items {
         String dnPortal = ChatColor.GOLD + "Portal Gun";
         ItemMeta imPortal = portal.getItemMeta();
         ArrayList<String> lorePortal = new ArrayList<String>();
-        String lore1 = label;
-        lore1 = ChatColor.translateAlternateColorCodes('&', lore1);
-        lorePortal.add(lore1);
+        lorePortal.add(ChatColor.translateAlternateColorCodes('&', label));
         lorePortal.add(ChatColor.AQUA + "Aperture Science Handheld Portal Device");
         imPortal.setDisplayName(dnPortal);
         imPortal.setLore(lorePortal);
@@ -85,7 +79,7 @@ public class Items {
 				int cmp = Economy.getMoneyExact(player.getName()).compareTo(BigDecimal.valueOf(amount));
 				if(cmp >= 0){
 					Economy.substract(player.getName(), BigDecimal.valueOf(amount));
-					player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(amount).append(" has been taken from your balance.").toString());
+					player.sendMessage(ChatColor.GREEN + "" + amount + " has been taken from your balance.");
 					return true;
 				}else {
 					player.sendMessage(ChatColor.RED + "You do not have enough money to get this!");
