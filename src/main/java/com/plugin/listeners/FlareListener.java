@@ -83,7 +83,7 @@ public class FlareListener implements Listener {
       
       @SuppressWarnings("deprecation")
       @EventHandler
-      public void onProjectileHit(EntityDamageByEntityEvent e) {
+      public void onFireballDamage(EntityDamageByEntityEvent e) {
             // set any entity hit by a fireball on fire
             if(e.getDamager() instanceof Projectile){            
                   Projectile projectile = (Projectile) e.getDamager();                 
@@ -97,7 +97,7 @@ public class FlareListener implements Listener {
       }       
       
       @EventHandler
-	  public void onProjectileHit1(ProjectileHitEvent e){
+	  public void onFireballLand(ProjectileHitEvent e){
 		  Projectile p = e.getEntity();
 		  if(p instanceof Fireball){
 			  Location loc = p.getLocation();

@@ -37,7 +37,7 @@ public class InfernoListener implements Listener {
 	public static HashMap<Player, Integer> cooldown = new HashMap<Player, Integer>();
 	
 	@EventHandler
-	public void onPlayerInteract1(PlayerInteractEvent e){
+	public void onPlayerInteract(PlayerInteractEvent e){
   	  Player player = e.getPlayer();
         Action a = e.getAction();
         if(a.equals(Action.RIGHT_CLICK_AIR)){

@@ -60,7 +60,7 @@ public class PortalListener implements Listener {
 	
 	
 	@EventHandler
-	public void onPlayerInteract(PlayerInteractEvent e) {
+	public void onRightClick(PlayerInteractEvent e) {
 		Player player = e.getPlayer();
 		Action a = e.getAction();
 		if (a.equals(Action.RIGHT_CLICK_AIR) || a.equals(Action.RIGHT_CLICK_BLOCK)) {
@@ -88,7 +88,7 @@ public class PortalListener implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayerInteract1(PlayerInteractEvent e) {
+	public void onLeftClick(PlayerInteractEvent e) {
 		Player player = e.getPlayer();
 		Action a = e.getAction();
 		if (a.equals(Action.LEFT_CLICK_AIR) || a.equals(Action.LEFT_CLICK_BLOCK)) {
@@ -113,7 +113,7 @@ public class PortalListener implements Listener {
 	}
 
 	@EventHandler
-	public void onProjectileHit(ProjectileHitEvent e) {
+	public void onBlueArrowHit(ProjectileHitEvent e) {
 		Projectile p = e.getEntity();
 		if (p instanceof Arrow && p.getShooter() instanceof Player) {
 			if (p.hasMetadata("Blue")) {
@@ -130,7 +130,7 @@ public class PortalListener implements Listener {
 	}
 
 	@EventHandler
-	public void onProjectileHit1(ProjectileHitEvent e) {
+	public void onOrangeArrowHit(ProjectileHitEvent e) {
 		Projectile p = e.getEntity();
 		if (p instanceof Arrow && p.getShooter() instanceof Player) {
 			if (p.hasMetadata("Orange")) {
