@@ -86,7 +86,7 @@ public class Portal {
     	}
     	bportal.put(player, port);
     	blue.put(player, bs);
-    	// Index 7 is (x, y - 1, z) or (x, y - 1, z), the bottom middle of the 3x3 interior.
+    	// Index 7 is (x, y - 1, z) in either plane, the bottom middle of the 3x3 interior.
     	bpb.put(player, portalb.get(7));
      
     }
